@@ -20,7 +20,7 @@ public class PersonRepositorySql implements PersonRepository {
 
 	public PersonRepositorySql() {
 		Properties properties = new Properties();
-		String url = "jdbc:postgresql://db.school.example:51617/1TX37";
+		String url = System.getProperty("db.url", "jdbc:postgresql://db.school.example:51617/1TX37");
 		properties.setProperty("user", "appuser");
 		properties.setProperty("password", "CHANGE_ME");
 		properties.setProperty("ssl", "true");
