@@ -103,10 +103,22 @@ public class PersonRepositorySql implements PersonRepository {
 
 	@Override
 	public void update(Person person) {
-		// TODO: not implemented
 		if (person==null) {
 			throw new DbException("No person given.");
 		}
+		String sql = "UPDATE appuser.person SET email = ?, password = ?, firstname = ?, lastname = ? WHERE userid ilike ?";
+	try{
+		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+		query.setString(1, person.getEmail());
+		query.setString(2, person.getPassword());
+		query.setString(3, person.getFirstName());
+		query.setString(4, person.getLastName());
+		query.setString(5, person.getUserid());
+		query.executeUpdate();
+	}
+	catch(SQLException e){
+		throw new DbException(e);
+	}
 	}
 
 	@Override

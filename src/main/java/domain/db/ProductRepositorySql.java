@@ -103,8 +103,18 @@ public class ProductRepositorySql implements ProductRepository{
 
 	@Override
 	public void update(Product product) {
-		// TODO: not implemented
-		
+		String sql = "UPDATE appuser.product SET description = ?, price = ?, gewicht = ? WHERE productid ilike ?";
+	try{
+		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+		query.setString(1, product.getDescription());
+		query.setObject(2, product.getPrice());
+		query.setObject(3, product.getGewicht());
+		query.setString(4, product.getProductId());
+		query.executeUpdate();
+	}
+	catch(SQLException e){
+		throw new DbException(e);
+	}
 	}
 
 	@Override
