@@ -29,7 +29,7 @@ public class Example {
 			products.add(product);
 		}
 
-		System.out.println("get JAN: " + persons.get("JAN").getLastName());
+		System.out.println("get jan: " + persons.get("jan").getLastName());
 		System.out.println("get p1: " + products.get("p1").getDescription());
 		for (Person person : persons.getAll()) {
 			System.out.println("getAll: " + person.getUserid() + " " + person.getLastName());

@@ -40,7 +40,7 @@ public class PersonRepositorySql implements PersonRepository {
 		throw new DbException("er werd geen personid meegegeven");
 	}
 	Person uitvoer = new Person();
-	String sql = "SELECT * from appuser.person where userid ilike ?";
+	String sql = "SELECT * from appuser.person where userid = ?";
 	try {
 	PreparedStatement query = statement.getConnection().prepareStatement(sql);
 	query.setString(1, personId);
@@ -106,7 +106,7 @@ public class PersonRepositorySql implements PersonRepository {
 		if (person==null) {
 			throw new DbException("No person given.");
 		}
-		String sql = "UPDATE appuser.person SET email = ?, password = ?, firstname = ?, lastname = ? WHERE userid ilike ?";
+		String sql = "UPDATE appuser.person SET email = ?, password = ?, firstname = ?, lastname = ? WHERE userid = ?";
 	try{
 		PreparedStatement query = statement.getConnection().prepareStatement(sql);
 		query.setString(1, person.getEmail());
@@ -126,7 +126,7 @@ public class PersonRepositorySql implements PersonRepository {
 		if (personId==null) {
 			throw new DbException("No id given."); }
 		
-		String sql = "DELETE from appuser.person where userid ilike ?";
+		String sql = "DELETE from appuser.person where userid = ?";
 		
 		try {
 		PreparedStatement query = statement.getConnection().prepareStatement(sql);

@@ -41,7 +41,7 @@ public class ProductRepositorySql implements ProductRepository{
 			throw new DbException("er werd geen productid meegegeven");
 		}
 		Product uitvoer = new Product();
-		String sql = "SELECT * from appuser.product where productid ilike ?";
+		String sql = "SELECT * from appuser.product where productid = ?";
 		try {
 		PreparedStatement query = statement.getConnection().prepareStatement(sql);
 		query.setString(1, productId);
@@ -103,7 +103,7 @@ public class ProductRepositorySql implements ProductRepository{
 
 	@Override
 	public void update(Product product) {
-		String sql = "UPDATE appuser.product SET description = ?, price = ?, gewicht = ? WHERE productid ilike ?";
+		String sql = "UPDATE appuser.product SET description = ?, price = ?, gewicht = ? WHERE productid = ?";
 	try{
 		PreparedStatement query = statement.getConnection().prepareStatement(sql);
 		query.setString(1, product.getDescription());
@@ -122,7 +122,7 @@ public class ProductRepositorySql implements ProductRepository{
 		if (productId==null) {
 			throw new DbException("No id given."); }
 		
-		String sql = "DELETE from appuser.product where productid ilike ?";
+		String sql = "DELETE from appuser.product where productid = ?";
 		
 		try {
 		PreparedStatement query = statement.getConnection().prepareStatement(sql);

@@ -2,7 +2,6 @@ package domain.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import domain.model.Person;
 
@@ -33,12 +32,14 @@ class PersonRepositorySqlTest {
 	}
 
 	@Test
-	void addThenGetMatchesIdWithoutCase() {
+	void addThenGetMatchesExactId() {
 		repository.add(person("jan", "Peeters"));
-		Person found = repository.get("JAN");
+		repository.add(person("Jan", "Aerts"));
+		Person found = repository.get("jan");
 		assertEquals("jan", found.getUserid());
 		assertEquals("jan@shop.test", found.getEmail());
 		assertEquals("Peeters", found.getLastName());
+		assertEquals("Aerts", repository.get("Jan").getLastName());
 	}
 
 	@Test
@@ -56,21 +57,24 @@ class PersonRepositorySqlTest {
 	}
 
 	@Test
-	void deleteRemovesPerson() {
+	void deleteRemovesOnlyThatPerson() {
 		repository.add(person("jan", "Peeters"));
-		repository.delete("JAN");
-		assertTrue(repository.getAll().isEmpty());
+		repository.add(person("j_n", "Aerts"));
+		repository.delete("j_n");
+		assertEquals(List.of("jan"), repository.getAll().stream().map(Person::getUserid).toList());
 	}
 
 	@Test
 	void updateStoresNewValues() {
 		repository.add(person("jan", "Peeters"));
+		repository.add(person("Jan", "Aerts"));
 		Person changed = person("jan", "Janssens");
 		changed.setEmail("nieuw@shop.test");
 		repository.update(changed);
 		Person found = repository.get("jan");
 		assertEquals("nieuw@shop.test", found.getEmail());
 		assertEquals("Janssens", found.getLastName());
+		assertEquals("Aerts", repository.get("Jan").getLastName());
 	}
 
 	@Test

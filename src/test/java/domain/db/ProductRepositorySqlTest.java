@@ -2,9 +2,10 @@ package domain.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import domain.model.Product;
+
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -30,9 +31,11 @@ class ProductRepositorySqlTest {
 	}
 
 	@Test
-	void addThenGetMatchesIdWithoutCase() {
+	void addThenGetMatchesExactId() {
 		repository.add(product("p1", 15));
-		Product found = repository.get("P1");
+		repository.add(product("P1", 20));
+		assertEquals(20, repository.get("P1").getPrice());
+		Product found = repository.get("p1");
 		assertEquals("boek p1", found.getDescription());
 		assertEquals(15, found.getPrice());
 		assertEquals(300, found.getGewicht());
@@ -46,15 +49,17 @@ class ProductRepositorySqlTest {
 	}
 
 	@Test
-	void deleteRemovesProduct() {
+	void deleteRemovesOnlyThatProduct() {
 		repository.add(product("p1", 15));
-		repository.delete("P1");
-		assertTrue(repository.getAll().isEmpty());
+		repository.add(product("p_", 20));
+		repository.delete("p_");
+		assertEquals(List.of("p1"), repository.getAll().stream().map(Product::getProductId).toList());
 	}
 
 	@Test
 	void updateStoresNewValues() {
 		repository.add(product("p1", 15));
+		repository.add(product("P1", 20));
 		Product changed = product("p1", 25);
 		changed.setDescription("pen");
 		changed.setGewicht(20);
@@ -63,6 +68,7 @@ class ProductRepositorySqlTest {
 		assertEquals("pen", found.getDescription());
 		assertEquals(25, found.getPrice());
 		assertEquals(20, found.getGewicht());
+		assertEquals(20, repository.get("P1").getPrice());
 	}
 
 	@Test
