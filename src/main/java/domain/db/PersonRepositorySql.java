@@ -41,8 +41,7 @@ public class PersonRepositorySql implements PersonRepository {
 	}
 	Person uitvoer = new Person();
 	String sql = "SELECT * from appuser.person where userid = ?";
-	try {
-	PreparedStatement query = statement.getConnection().prepareStatement(sql);
+	try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 	query.setString(1, personId);
 	ResultSet resultaat = query.executeQuery();
 	while (resultaat.next()) {
@@ -87,8 +86,7 @@ public class PersonRepositorySql implements PersonRepository {
 			throw new DbException("Nothing to add.");
 		}
 		String sql = "INSERT INTO appuser.person (userid, email, password, firstname,lastname) VALUES (?, ?, ?, ?, ?)";
-	try{
-		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+	try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 		query.setString(1, person.getUserid());
 		query.setString(2, person.getEmail());
 		query.setString(3, person.getPassword());
@@ -107,8 +105,7 @@ public class PersonRepositorySql implements PersonRepository {
 			throw new DbException("No person given.");
 		}
 		String sql = "UPDATE appuser.person SET email = ?, password = ?, firstname = ?, lastname = ? WHERE userid = ?";
-	try{
-		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+	try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 		query.setString(1, person.getEmail());
 		query.setString(2, person.getPassword());
 		query.setString(3, person.getFirstName());
@@ -128,8 +125,7 @@ public class PersonRepositorySql implements PersonRepository {
 		
 		String sql = "DELETE from appuser.person where userid = ?";
 		
-		try {
-		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+		try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 		query.setString(1, personId);
 		query.executeUpdate();
 		}

@@ -42,8 +42,7 @@ public class ProductRepositorySql implements ProductRepository{
 		}
 		Product uitvoer = new Product();
 		String sql = "SELECT * from appuser.product where productid = ?";
-		try {
-		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+		try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 		query.setString(1, productId);
 		ResultSet resultaat = query.executeQuery();
 		while (resultaat.next()) {
@@ -88,8 +87,7 @@ public class ProductRepositorySql implements ProductRepository{
 			throw new DbException("Nothing to add.");
 		}
 		String sql = "INSERT INTO appuser.product (productid, description, price , gewicht) VALUES (?, ?, ?, ?)";
-	try{
-		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+	try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 		query.setString(1, product.getProductId());
 		query.setString(2, product.getDescription());
 		query.setObject(3, product.getPrice());
@@ -104,8 +102,7 @@ public class ProductRepositorySql implements ProductRepository{
 	@Override
 	public void update(Product product) {
 		String sql = "UPDATE appuser.product SET description = ?, price = ?, gewicht = ? WHERE productid = ?";
-	try{
-		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+	try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 		query.setString(1, product.getDescription());
 		query.setObject(2, product.getPrice());
 		query.setObject(3, product.getGewicht());
@@ -124,8 +121,7 @@ public class ProductRepositorySql implements ProductRepository{
 		
 		String sql = "DELETE from appuser.product where productid = ?";
 		
-		try {
-		PreparedStatement query = statement.getConnection().prepareStatement(sql);
+		try (PreparedStatement query = statement.getConnection().prepareStatement(sql)) {
 		query.setString(1, productId);
 		query.executeUpdate();
 		}
