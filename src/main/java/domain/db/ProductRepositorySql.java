@@ -21,8 +21,8 @@ public class ProductRepositorySql implements ProductRepository{
 	public ProductRepositorySql() {
 		Properties properties = new Properties();
 		String url = System.getProperty("db.url", "jdbc:postgresql://db.school.example:51617/1TX37");
-		properties.setProperty("user", "appuser");
-		properties.setProperty("password", "CHANGE_ME");
+		properties.setProperty("user", System.getProperty("db.user", "appuser"));
+		properties.setProperty("password", System.getProperty("db.password", "CHANGE_ME"));
 		properties.setProperty("ssl", "true");
 
 		
