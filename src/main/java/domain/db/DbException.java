@@ -5,8 +5,8 @@ public class DbException extends RuntimeException {
 	public DbException(Exception e) {
 		super(e);
 	}
-	public DbException (String e) {
-		super(e);
+	public DbException (String message) {
+		super(message);
 	}
 
 }
